@@ -1,0 +1,6 @@
+package com.game.ui;
+
+public interface ClickListn {
+	
+	public void onclick();
+}
