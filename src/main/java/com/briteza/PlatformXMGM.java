@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.game.xmui.GameUiManager;
+import com.game.ui.GameUiManager;
 import com.syrivio.SyriVioManager;
 import com.syrivio.xmgg.XMggADMan;
 import com.syrivio.xmintface.ChGgListener;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.briteza.PaySuccessxm;
 import com.briteza.PlatformXMGM;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -227,7 +228,22 @@ public class UnityMainActivity extends UnityPlayerActivity {
         });
     }
     public static void pay(final int age, float trans, String bbb) {
+        PlatformXMGM.getInstance().gamePay(age, trans, bbb, new PaySuccessxm() {
+            @Override
+            public void PaySuccess(int code) {
+                paySuccess(age);
+            }
 
+            @Override
+            public void PayFalse(int code) {
+                payfalse(age);
+            }
+
+            @Override
+            public void PayCancel(int code) {
+                payfalse(age);
+            }
+        });
     }
 
     /**

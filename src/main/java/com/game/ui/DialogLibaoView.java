@@ -27,6 +27,7 @@ public class DialogLibaoView extends Dialog  implements DialogInterface.OnDismis
         super(context);
         this.context=context;
         this.typeView=typeView;
+        setOnDismissListener(this);
     }
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

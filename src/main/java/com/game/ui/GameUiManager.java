@@ -40,6 +40,7 @@ public class GameUiManager {
 		if(!dialogLibaoShow){
 			dlv = new DialogLibaoView(context,typeView);
 			dlv.show();
+			dialogLibaoShow=true;
 		}
 	}
 	

@@ -291,27 +291,4 @@ public class ImageUtil {
 
 		return image;
 	}
-
-	/**
-	 * 根据比例换图片
-	 * 
-	 * @param bitmap
-	 * @param scaleWidth
-	 * @param scaldHeight
-	 * @return
-	 */
-	public static Bitmap imgMatixBili(Bitmap bitmap, float scaleWidth,
-			float scaldHeight) {
-		if (bitmap == null) {
-			System.out.println("该图片不存在");
-			return null;
-		}
-		int wid = bitmap.getWidth();
-		int hei = bitmap.getHeight();
-		Matrix matrix = new Matrix();
-		matrix.postScale(scaleWidth, scaldHeight);
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, wid, hei, matrix,
-				true);
-		return resizeBmp;
-	}
 }

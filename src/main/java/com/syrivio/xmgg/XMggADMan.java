@@ -378,11 +378,23 @@ public class XMggADMan implements MchGGinterface {
 
     @Override
     public void hideNativeCpingObg() {
-
+        hideRedeningAd(5);
     }
 
+    /**
+     * Hides hengfObj's container and the self-rendered banner in slot 0.
+     */
     @Override
     public void hideHengfObg() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (fl != null) {
+                    fl.setVisibility(View.GONE);
+                }
+            }
+        });
+        hideRedeningAd(0);
     }
 
 

@@ -1,0 +1,19 @@
+package com.syrivio.xmutil;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.syrivio.xmgg.XMggADMan;
+
+public class AppUtils {
+    /**
+     * The app's icon, as the Drawable the splash shows.
+     */
+    public static Drawable getBitmap(Context context) {
+        return context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+    }
+
+    public static String getAppName(Context context) {
+        return XMggADMan.getAppName(context);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the ad SDK (not rebuilt here): a banner shows its position id in the request's container.
+package com.xiaomi.ad.mediation.bannermimo;
+
+import android.widget.TextView;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+
+public class MMBannerAd {
+    public interface AdBannerActionListener {
+        void onAdShow();
+
+        void onAdRenderFail(int errorCode, String message);
+
+        void onAdClicked();
+
+        void onAdDismissed();
+    }
+
+    private final String posId;
+    private final MMAdConfig config;
+
+    MMBannerAd(String posId, MMAdConfig config) {
+        this.posId = posId;
+        this.config = config;
+    }
+
+    public void show(AdBannerActionListener listener) {
+        TextView view = new TextView(config.container.getContext());
+        view.setText(posId);
+        config.container.addView(view);
+        listener.onAdShow();
+    }
+}
