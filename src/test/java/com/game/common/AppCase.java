@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.briteza.PlatformXMGM;
 import com.game.ui.GameUiManager;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -33,23 +35,67 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 
-    public static Activity start(Intent intent) {
+    public static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Launches the app and returns the game activity the splash moves on to. */
-    public static UnityMainActivity launch() {
+    public static Activity startSplash() {
         Context app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+    }
+
+    /** Launches the app and returns the game activity the splash moves on to. */
+    public static ActivityController<UnityMainActivity> launch() {
+        return launchWithAdType(0);
+    }
+
+    /**
+     * As launch, with the ad pacing type set to adType (unless 0) before the game activity starts,
+     * as if the GGType setting held it.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<UnityMainActivity> launchWithAdType(int adType) {
+        Activity splash = startSplash();
         idle();
-        UnityMainActivity game = (UnityMainActivity) start(shadowOf(splash).getNextStartedActivity());
+        if (adType != 0) {
+            set(XMTValueDeal.getInstance(), "ggType", adType);
+        }
+        ActivityController<UnityMainActivity> game =
+                (ActivityController<UnityMainActivity>) start(shadowOf(splash).getNextStartedActivity());
         idle();
         return game;
+    }
+
+    /** Sets a field the app keeps to itself, such as a setting or a time stamp. */
+    public static void set(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Moves a time stamp the app keeps back by millis, as if that much time had passed. */
+    public static void rewind(Object target, String name, long millis) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(target, field.getLong(target) - millis);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The root view of each shown layout with this tag (the ad layouts are tagged with their names). */
+    public static View shown(Activity activity, String tag) {
+        return activity.getWindow().getDecorView().findViewWithTag(tag);
     }
 
     public static void idle() {

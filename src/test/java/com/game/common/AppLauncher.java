@@ -25,14 +25,14 @@ public class AppLauncher {
     @Test
     public void launch() {
         Context app = RuntimeEnvironment.getApplication();
-        Activity activity = AppCase.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = AppCase.startSplash();
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Splash: " + activity.getClass().getName() + ", showing \""
                 + ((TextView) activity.findViewById(R.id.appnam_xm)).getText() + "\"");
         AppCase.idle();
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
              next = shadowOf(activity).getNextStartedActivity()) {
-            activity = AppCase.start(next);
+            activity = AppCase.start(next).get();
             AppCase.idle();
         }
         System.out.println("Ends in: " + activity.getClass().getName());
