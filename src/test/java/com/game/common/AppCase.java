@@ -115,6 +115,17 @@ public abstract class AppCase {
         return sent;
     }
 
+    /** How many interstitials the ad manager has asked the SDK for. */
+    public static int insertLoads() {
+        int loads = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OPPOADManager")) {
+            if (item.msg.contains("loadInsertAd")) {
+                loads++;
+            }
+        }
+        return loads;
+    }
+
     @After
     public void dropSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{PlatformXMGM.class, XMggADMan.class, SyriVioManager.class,
