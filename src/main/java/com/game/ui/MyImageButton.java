@@ -1,12 +1,10 @@
 package com.game.ui;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 /**
  * A bitmap that a MyCanvasView draws with its top left at x, y. It can move to a point over a time,
@@ -14,6 +12,7 @@ import android.view.animation.LinearInterpolator;
  */
 public class MyImageButton {
 	static final int FRAME_TIME = 100;
+	static final int MOVE_TIME = 16;
 
 	public float x;
 	public float y;
@@ -24,8 +23,9 @@ public class MyImageButton {
 	 * The MyCanvasView that draws this button, set by addImageButton.
 	 */
 	View view;
-	ValueAnimator moveAnimator;
-	ValueAnimator frameAnimator;
+	final Handler handler = new Handler(Looper.getMainLooper());
+	Runnable moving;
+	Runnable playing;
 
 	public MyImageButton(Context context, String bitmapPath, float x, float y) {
 		this(context, ImageUtil.getImageFromAssetsFile(context, bitmapPath), x, y, false);
@@ -49,70 +49,68 @@ public class MyImageButton {
 	}
 
 	/**
-	 * Moves in a straight line to p over mt milliseconds, then calls cb. A new move replaces one
-	 * still running, without its callback.
+	 * Moves in a straight line to p over mt milliseconds, a step every MOVE_TIME ms on the UI thread,
+	 * then calls cb. A new move replaces one still running, without its callback.
 	 */
-	public void actionMove(Positon p, int mt, final Callback cb) {
+	public void actionMove(Positon p, final int mt, final Callback cb) {
 		final float fromX = x;
 		final float fromY = y;
 		final float toX = p.x;
 		final float toY = p.y;
-		if (moveAnimator != null) {
-			moveAnimator.removeAllListeners();
-			moveAnimator.cancel();
-		}
-		moveAnimator = ValueAnimator.ofFloat(0f, 1f);
-		moveAnimator.setDuration(mt);
-		moveAnimator.setInterpolator(new LinearInterpolator());
-		moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		handler.removeCallbacks(moving);
+		moving = new Runnable() {
+			int passed;
+
 			@Override
-			public void onAnimationUpdate(ValueAnimator animation) {
-				float f = animation.getAnimatedFraction();
+			public void run() {
+				float f = mt > 0 ? Math.min(1f, (float) passed / mt) : 1f;
 				x = fromX + (toX - fromX) * f;
 				y = fromY + (toY - fromY) * f;
 				redraw();
+				if (f < 1f) {
+					passed += MOVE_TIME;
+					handler.postDelayed(this, MOVE_TIME);
+				} else {
+					moving = null;
+					cb.doCallBack();
+				}
 			}
-		});
-		moveAnimator.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				cb.doCallBack();
-			}
-		});
-		moveAnimator.start();
+		};
+		handler.post(moving);
 	}
 
 	public void stopMoveAciton() {
-		if (moveAnimator != null) {
-			moveAnimator.pause();
-		}
+		handler.removeCallbacks(moving);
 	}
 
 	public void resumeMoveAciton() {
-		if (moveAnimator != null) {
-			moveAnimator.resume();
+		if (moving != null) {
+			handler.removeCallbacks(moving);
+			handler.postDelayed(moving, MOVE_TIME);
 		}
 	}
 
 	/**
 	 * Shows the frames one after another, FRAME_TIME ms each; once, ending on the last, or in a loop.
 	 */
-	public void animationAction(final Bitmap[] frames, boolean isloop) {
-		if (frameAnimator != null) {
-			frameAnimator.cancel();
-		}
-		frameAnimator = ValueAnimator.ofInt(0, frames.length);
-		frameAnimator.setDuration(frames.length * FRAME_TIME);
-		frameAnimator.setInterpolator(new LinearInterpolator());
-		frameAnimator.setRepeatCount(isloop ? ValueAnimator.INFINITE : 0);
-		frameAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+	public void animationAction(final Bitmap[] frames, final boolean isloop) {
+		handler.removeCallbacks(playing);
+		playing = new Runnable() {
+			int frame;
+
 			@Override
-			public void onAnimationUpdate(ValueAnimator animation) {
-				bitmap = frames[Math.min((Integer) animation.getAnimatedValue(), frames.length - 1)];
+			public void run() {
+				bitmap = frames[frame++];
 				redraw();
+				if (isloop && frame == frames.length) {
+					frame = 0;
+				}
+				if (frame < frames.length) {
+					handler.postDelayed(this, FRAME_TIME);
+				}
 			}
-		});
-		frameAnimator.start();
+		};
+		handler.post(playing);
 	}
 
 	public void changeImage(Bitmap bit) {
