@@ -1,6 +1,5 @@
 package com.game.common;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,6 +59,7 @@ public class XMggADManTest extends AppCase {
         idle();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ads.mContainer.getLayoutParams();
         assertEquals(Gravity.BOTTOM, lp.gravity);
+        assertEquals("the screen width read at activity init", game.get().getWindowManager().getDefaultDisplay().getWidth(), lp.width);
         assertEquals(1, ads.mContainer.getChildCount());
 
         game.pause().stop().destroy();
