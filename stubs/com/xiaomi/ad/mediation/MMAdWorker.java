@@ -5,6 +5,8 @@ package com.xiaomi.ad.mediation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.Consumer;
 
@@ -30,5 +32,12 @@ public abstract class MMAdWorker {
                 loaded.run();
             }
         });
+    }
+
+    /** Shows an ad in its container as a plain text view of its position id. */
+    public static void showIn(ViewGroup container, String posId) {
+        TextView view = new TextView(container.getContext());
+        view.setText(posId);
+        container.addView(view);
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the ad SDK (not rebuilt here): a banner shows its position id in the request's container.
 package com.xiaomi.ad.mediation.bannermimo;
 
-import android.widget.TextView;
-
 import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdWorker;
 
 public class MMBannerAd {
     public interface AdBannerActionListener {
@@ -25,9 +24,7 @@ public class MMBannerAd {
     }
 
     public void show(AdBannerActionListener listener) {
-        TextView view = new TextView(config.container.getContext());
-        view.setText(posId);
-        config.container.addView(view);
+        MMAdWorker.showIn(config.container, posId);
         listener.onAdShow();
     }
 }

@@ -2,9 +2,8 @@
 // container; destroy empties that container.
 package com.xiaomi.ad.mediation.template;
 
-import android.widget.TextView;
-
 import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdWorker;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMTemplateAd {
@@ -31,9 +30,7 @@ public class MMTemplateAd {
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        TextView view = new TextView(config.container.getContext());
-        view.setText(posId);
-        config.container.addView(view);
+        MMAdWorker.showIn(config.container, posId);
         listener.onAdLoaded();
         listener.onAdShow();
     }
