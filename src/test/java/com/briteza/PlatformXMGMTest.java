@@ -157,9 +157,7 @@ public class PlatformXMGMTest extends AppCase {
     public void typeThreeTimerShowsTheClosedAdAgainWhenItsCountdownEnds() throws Exception {
         Activity game = launchWithAdType(3).get();
         PlatformXMGM platform = PlatformXMGM.getInstance();
-        java.lang.reflect.Field timer = PlatformXMGM.class.getDeclaredField("mAnimationTimer_other");
-        timer.setAccessible(true);
-        ((Timer) timer.get(platform)).cancel();
+        ((Timer) field(PlatformXMGM.class, "mAnimationTimer_other").get(platform)).cancel();
 
         platform.showVivoInsert(6, 10, 2);
         idle();

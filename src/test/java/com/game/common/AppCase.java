@@ -71,13 +71,22 @@ public abstract class AppCase {
         return game;
     }
 
-    /** Sets a field the app keeps to itself, such as a setting or a time stamp. */
+    /** A field the app keeps to itself, such as a setting, a time stamp or a timer. */
+    public static Field field(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sets a field the app keeps to itself. */
     public static void set(Object target, String name, Object value) {
         try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
+            field(target.getClass(), name).set(target, value);
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
@@ -85,10 +94,9 @@ public abstract class AppCase {
     /** Moves a time stamp the app keeps back by millis, as if that much time had passed. */
     public static void rewind(Object target, String name, long millis) {
         try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
+            Field field = field(target.getClass(), name);
             field.setLong(target, field.getLong(target) - millis);
-        } catch (ReflectiveOperationException e) {
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
@@ -130,9 +138,7 @@ public abstract class AppCase {
     public void dropSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{PlatformXMGM.class, XMggADMan.class, SyriVioManager.class,
                 XMTValueDeal.class, GameUiManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            field(type, "instance").set(null, null);
         }
     }
 }
