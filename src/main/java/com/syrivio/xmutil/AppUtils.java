@@ -10,7 +10,7 @@ public class AppUtils {
      * The app's icon, as the Drawable the splash shows.
      */
     public static Drawable getBitmap(Context context) {
-        return context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+        return context.getApplicationInfo().loadIcon(context.getPackageManager());
     }
 
     public static String getAppName(Context context) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +18,10 @@ import com.syrivio.xmgg.XMggADMan;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +43,15 @@ public class AppStartTest extends AppCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splashShowsTheAppAndHoldsBackThenOpensTheGameOnce() {
         Activity splash = startSplash();
         assertEquals(splash.getString(R.string.app_name), ((TextView) splash.findViewById(R.id.appnam_xm)).getText().toString());
-        assertNotNull(((ImageView) splash.findViewById(R.id.logoImg_xm)).getBackground());
+        Drawable logo = ((ImageView) splash.findViewById(R.id.logoImg_xm)).getBackground();
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        logo.setBounds(0, 0, 48, 48);
+        logo.draw(new Canvas(drawn));
+        assertEquals("the app icon placeholder's orange", 0xFFFF9800, drawn.getPixel(24, 24));
         assertTrue(splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
         idle();
