@@ -153,8 +153,10 @@ public class ImageUtil {
 		}
 		// Digits are drawn from the last one leftward, starting at x; e.g. 305 puts 5 at x, 0 at x
 		// - w and 3 at x - 2w, where w is a tenth of bmp's width. number must be 0 or more, since
-		// a negative leading digit gives createBitmap a negative offset.
+		// a negative leading digit gives createBitmap a negative offset. With CENTER the number's
+		// len digits are shifted right by len*w/2 - w, which centres them on x.
 		int i = 0, b, bmpw;
+		int len = String.valueOf(number).length();
 		int bmph;
 		bmpw = bmp.getWidth() / 10;
 		bmph = bmp.getHeight() / 1;
@@ -163,7 +165,7 @@ public class ImageUtil {
 			b = number % 10;// 个位数
 			if (position == Position.CENTER) {
 				canvas.drawBitmap(
-						Bitmap.createBitmap(bmp, b * bmpw, 0, bmpw, bmph), x-i*bmpw-bmpw*number/10/2, y, paint);
+						Bitmap.createBitmap(bmp, b * bmpw, 0, bmpw, bmph), x-i*bmpw+bmpw*len/2f-bmpw, y, paint);
 			} else {
 				canvas.drawBitmap(
 						Bitmap.createBitmap(bmp, b * bmpw, 0, bmpw, bmph), x-i*bmpw, y, paint);
@@ -174,7 +176,7 @@ public class ImageUtil {
 		// The loop stops at the leading digit, which is drawn here in the last slot.
 		if (position == Position.CENTER) {
 			canvas.drawBitmap(
-					Bitmap.createBitmap(bmp, number * bmpw, 0, bmpw, bmph), x-i*bmpw-bmpw*number/10/2, y, paint);
+					Bitmap.createBitmap(bmp, number * bmpw, 0, bmpw, bmph), x-i*bmpw+bmpw*len/2f-bmpw, y, paint);
 		} else {
 			canvas.drawBitmap(
 					Bitmap.createBitmap(bmp, number * bmpw, 0, bmpw, bmph), x-i*bmpw, y, paint);

@@ -78,6 +78,13 @@ public class ImageUtilTest {
         assertEquals(DIGIT_COLOURS[5], target.getPixel(21, 1));
         assertEquals(DIGIT_COLOURS[0], target.getPixel(17, 1));
         assertEquals(DIGIT_COLOURS[3], target.getPixel(13, 1));
+
+        Bitmap centred = Bitmap.createBitmap(40, 4, Bitmap.Config.ARGB_8888);
+        ImageUtil.drawNumber(digitStrip(), 305, new Canvas(centred), 20, 0, Position.CENTER);
+        assertEquals(DIGIT_COLOURS[3], centred.getPixel(14, 1));
+        assertEquals(DIGIT_COLOURS[0], centred.getPixel(19, 1));
+        assertEquals(DIGIT_COLOURS[5], centred.getPixel(25, 1));
+        assertEquals(Color.TRANSPARENT, centred.getPixel(26, 1));
     }
 
     @Test
