@@ -54,9 +54,13 @@ public class PlatformXMGM {
         this.actContext=actcontext;
         SyriVioManager.getInstance().activityInit(actcontext);
         GameUiManager.getInstance().gameUiInit(actcontext);
-        // The refresh timer is created only if the type is 3 at this point. It ticks once per
-        // second from the start, and its task runs on the Timer's own thread, not the UI thread.
+        // The refresh timer is created only if the type is 3 at this point, in place of one that
+        // an earlier init started. It ticks once per second from the start, and its task runs on
+        // the Timer's own thread, not the UI thread.
         if(getGGType()==3) {
+            if(mAnimationTimer_other!=null) {
+                mAnimationTimer_other.cancel();
+            }
             // 创建一个Timer对象
             mAnimationTimer_other = new Timer();
 
