@@ -237,6 +237,8 @@ public class FeedAdFragment_banner {
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
                         String status = mAdContent.getResources().getString(R.string.ad_load_error, error.errorMessage);
                         System.out.println("===onAdError=="+error.errorMessage+","+error.errorCode);
+                        if (chgl!=null)chgl.onFailed(status);
+                        hideAD();
                     }
                 }, null);
         // 加载视图

@@ -237,8 +237,12 @@ public class FeedAdFragment_insert {
 
         @Override
         public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
-            mAdContent.getResources().getString(R.string.ad_load_error,error.errorMessage);
+            String status = mAdContent.getResources().getString(R.string.ad_load_error,error.errorMessage);
             System.out.println("===onAdError=="+error.errorMessage+","+error.errorCode);
+            if(chgl!=null) {
+                chgl.onFailed(status);
+            }
+            hideAD();
         }
     },null);
         ((TextView) mView.findViewById(R.id.view_title)).setText(mmFeedAd.getTitle());

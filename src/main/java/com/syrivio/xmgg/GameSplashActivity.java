@@ -121,8 +121,12 @@ public class GameSplashActivity extends Activity {
 
     /**
      * finish() takes the splash off the back stack, so back from the game does not return here.
+     * Once the splash is finishing, a later call (an SDK callback after the fallback) starts nothing.
      */
     public void nextAct(){
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, actClass);
         startActivity(intent);
         finish();

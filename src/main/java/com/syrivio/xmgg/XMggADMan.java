@@ -252,12 +252,15 @@ public class XMggADMan implements MchGGinterface {
                     System.out.println("hengfu time shaoyu 60");
                     return;
                 }
+                hftime = System.currentTimeMillis();
 
-                // The previous container is only set to GONE, not removed, so it stays in the
-                // content view.
+                // The previous container is hidden and taken out of the content view.
                 if (fl != null) {
                     if (fl.getVisibility() == View.VISIBLE) {
                         fl.setVisibility(View.GONE);
+                    }
+                    if (fl.getParent() != null) {
+                        ((ViewGroup) fl.getParent()).removeView(fl);
                     }
                 }
                 fl = new FrameLayout(context);
@@ -363,7 +366,10 @@ public class XMggADMan implements MchGGinterface {
 
                     });
                 } catch (Exception e) {
-
+                    if (banneraacbl != null) {
+                        banneraacbl.onFailed("");
+                    }
+                    debugLog("=====MMAdError===" + e);
                 }
             }
         });
@@ -485,7 +491,7 @@ public class XMggADMan implements MchGGinterface {
             @Override
             public void onTemplateAdLoaded(final List<MMTemplateAd> list) {
 
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     mAd.setValue(list.get(0));
                     mAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
                         @Override
@@ -586,7 +592,7 @@ public class XMggADMan implements MchGGinterface {
                     @Override
                     public void onTemplateAdLoaded(final List<MMTemplateAd> list) {
 
-                        if (list != null) {
+                        if (list != null && list.size() > 0) {
                             mAd.setValue(list.get(0));
                             mAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
                                 @Override
@@ -685,7 +691,7 @@ public class XMggADMan implements MchGGinterface {
                     @Override
                     public void onTemplateAdLoaded(final List<MMTemplateAd> list) {
 
-                        if (list != null) {
+                        if (list != null && list.size() > 0) {
                             mAd.setValue(list.get(0));
                             mAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
                                 @Override
@@ -873,11 +879,10 @@ public class XMggADMan implements MchGGinterface {
                 mmAdFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
                     @Override
                     public void onFeedAdLoaded(List<MMFeedAd> list) {
-                        // On a null or empty list the error is recorded, but the code below still
-                        // builds a fragment. That fragment receives mAd_self, which then still
-                        // holds the previous ad or null.
+                        // On a null or empty list the error is recorded and no fragment is built.
                         if (list == null || list.size() == 0) {
                             mAdError.setValue(new MMAdError(-100));
+                            return;
                         } else {
                             mAd_self.setValue(list.get(0));
                         }

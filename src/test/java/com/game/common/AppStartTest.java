@@ -15,10 +15,16 @@ import com.briteza.PlatformXMGM;
 import com.game.ui.GameUiManager;
 import com.sjf.zwnzjsw.mi.R;
 import com.syrivio.xmgg.XMggADMan;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +66,27 @@ public class AppStartTest extends AppCase {
         assertTrue(splash.isFinishing());
         idleFor(3000);
         assertNull("the 3 s fallback must not start the game again", shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** A splash ad request the SDK has not answered yet. */
+    @Implements(MMAdSplash.class)
+    public static class SlowSplash {
+        static MMAdSplash.SplashAdInteractionListener listener;
+
+        @Implementation
+        protected void load(MMAdConfig config, MMAdSplash.SplashAdInteractionListener listener) {
+            SlowSplash.listener = listener;
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowSplash.class, instrumentedPackages = "com.xiaomi.ad.mediation")
+    public void splashFallbackOpensTheGameOnceWhenTheAdAnswersLate() {
+        Activity splash = startSplash();
+        idleFor(3000);
+        assertEquals(UnityMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SlowSplash.listener.onError(new MMAdError(-1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -4,13 +4,21 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.arch.lifecycle.MutableLiveData;
+
 import com.demo.ExternalJavaCode;
 import com.game.common.AppCase;
 import com.game.common.UnityMainActivity;
 import com.syrivio.xmintface.ChGgListener;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -64,6 +72,27 @@ public class XMggADManTest extends AppCase {
 
         game.pause().stop().destroy();
         assertEquals(0, ads.mContainer.getChildCount());
+    }
+
+    /** An ad server with no template ad to fill a request. */
+    @Implements(MMAdTemplate.class)
+    public static class NoTemplateFill {
+        @Implementation
+        protected void load(MMAdConfig config, MMAdTemplate.TemplateAdListener listener) {
+            listener.onTemplateAdLoaded(Collections.emptyList());
+        }
+    }
+
+    @Test
+    @Config(shadows = NoTemplateFill.class, instrumentedPackages = "com.xiaomi.ad.mediation")
+    public void templateAdsWithNoFillRecordNoAd() throws Exception {
+        launch();
+        XMggADMan ads = XMggADMan.getInstance();
+        ads.nativeAd_hf();
+        ads.nativeAd_hf11();
+        idle();
+        assertEquals(0, ads.mContainer.getChildCount());
+        assertEquals(-100, ((MutableLiveData<MMAdError>) field(XMggADMan.class, "mAdError").get(ads)).getValue().errorCode);
     }
 
     @Test
