@@ -1,10 +1,9 @@
 package com.syrivio.xmgg;
 
+import android.arch.lifecycle.MutableLiveData;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import android.arch.lifecycle.MutableLiveData;
 
 import com.demo.ExternalJavaCode;
 import com.game.common.AppCase;
