@@ -28,7 +28,7 @@ public class ExtendButtonView extends MyCanvasView{
 		this.setWH(w, h);
 		// x and y are percentages of mnwidth and mnheight, e.g. x = 50 with mnwidth 800 places the
 		// button at 400.
-		mb = new MyImageButton(context, bitmapPath, ((float)mnwidth)*x/100, ((float)mnheight)*y/100);
+		mb = new MyImageButton(context, bitmapPath, mnwidth*x/100, mnheight*y/100);
 		this.addImageButton(mb);
 		mb.setOnClickListen(new ClickListn() {
 			@Override
@@ -40,7 +40,7 @@ public class ExtendButtonView extends MyCanvasView{
 	public ExtendButtonView(Context context, Bitmap bitmapPath,final Callback cb,float x,float y,int w, int h,boolean isscalwh) {
 		super(context);
 		this.setWH(w, h);
-		mb = new MyImageButton(context, bitmapPath, ((float)mnwidth)*x/100, ((float)mnheight)*y/100,isscalwh);
+		mb = new MyImageButton(context, bitmapPath, mnwidth*x/100, mnheight*y/100,isscalwh);
 		this.addImageButton(mb);
 		mb.setOnClickListen(new ClickListn() {
 			@Override

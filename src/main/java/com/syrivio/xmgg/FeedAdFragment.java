@@ -332,7 +332,7 @@ public class FeedAdFragment {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mView != null && (ViewGroup)mView.getParent() != null) {
+                if (mView != null && mView.getParent() != null) {
                     ((ViewGroup) mView.getParent()).removeView(mView);
                 }
             }

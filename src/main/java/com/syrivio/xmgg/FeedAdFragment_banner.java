@@ -289,7 +289,7 @@ public class FeedAdFragment_banner {
      * nothing once the view is detached.
      */
     public void hideAD() {
-            if (mView != null && (ViewGroup)mView.getParent() != null) {
+            if (mView != null && mView.getParent() != null) {
                 ((ViewGroup) mView.getParent()).removeView(mView);
             }
 

@@ -287,7 +287,7 @@ public class FeedAdFragment_insert {
      * Does nothing if the view was never created or is already detached.
      */
     public void hideAD(){
-        if (mView != null && ((ViewGroup)mView.getParent())!=null) {
+        if (mView != null && mView.getParent()!=null) {
             ((ViewGroup)mView.getParent()).removeView(mView);
         }
     }

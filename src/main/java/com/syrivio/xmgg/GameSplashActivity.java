@@ -43,10 +43,10 @@ public class GameSplashActivity extends Activity {
             XMTValueDeal.getInstance().init(this);
             XMggADMan.getInstance().init();
 
-            ImageView logoImageView = (ImageView)findViewById(R.id.logoImg_xm);
+            ImageView logoImageView = findViewById(R.id.logoImg_xm);
             logoImageView.setBackground(AppUtils.getBitmap(this));
 
-            TextView appnamView = (TextView)findViewById(R.id.appnam_xm);
+            TextView appnamView = findViewById(R.id.appnam_xm);
             appnamView.setText(AppUtils.getAppName(this));
 
         Log.d(TAG, "onCreate");
@@ -59,7 +59,7 @@ public class GameSplashActivity extends Activity {
         }
 
         noResponce=false;
-        mContainer = (ViewGroup) this.findViewById(R.id.splash_container_xm);
+        mContainer = this.findViewById(R.id.splash_container_xm);
 
         mWorker = new MMAdSplash(this, XMggADMan.SPLASH_POS_ID);
         // The worker's onCreate is called before load.

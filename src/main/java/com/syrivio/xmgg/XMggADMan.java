@@ -456,7 +456,7 @@ public class XMggADMan implements MchGGinterface {
      */
     private void nativeAd() {
         if (mContainer != null) {
-            if ((ViewGroup) mContainer.getParent() != null) {
+            if (mContainer.getParent() != null) {
                 ((ViewGroup) mContainer.getParent()).removeView(mContainer);
             }
         }
@@ -553,7 +553,7 @@ public class XMggADMan implements MchGGinterface {
                 Log.i(TG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
 
                 if (mContainer != null) {
-                    if ((ViewGroup) mContainer.getParent() != null) {
+                    if (mContainer.getParent() != null) {
                         ((ViewGroup) mContainer.getParent()).removeView(mContainer);
                     }
                 }
@@ -656,7 +656,7 @@ public class XMggADMan implements MchGGinterface {
                 Log.i(TG, "++++++++++++++++loadInsertAd++id+" + InsertADID);
 
                 if (mContainer != null) {
-                    if ((ViewGroup) mContainer.getParent() != null) {
+                    if (mContainer.getParent() != null) {
                         ((ViewGroup) mContainer.getParent()).removeView(mContainer);
                     }
                 }
