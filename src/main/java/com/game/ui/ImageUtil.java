@@ -159,7 +159,7 @@ public class ImageUtil {
 		int len = String.valueOf(number).length();
 		int bmph;
 		bmpw = bmp.getWidth() / 10;
-		bmph = bmp.getHeight() / 1;
+		bmph = bmp.getHeight();
 		Paint paint = new Paint();
 		while (number / 10 >= 1) {
 			b = number % 10;// 个位数

@@ -178,7 +178,6 @@ public class FeedAdFragment_insert {
      * Maps interaction codes 0 to 4 to a name; any other code gives "unknown".
      */
     private String getInteractType(int interactionType){
-        String string = "unknown";
         if (interactionType == 0) {
             return "unknown";
         } else if (interactionType == 2) {
@@ -190,7 +189,7 @@ public class FeedAdFragment_insert {
         } else if (interactionType == 4) {
             return "makecall";
         }
-        return string;
+        return "unknown";
     }
 
     private Context requireContext() {

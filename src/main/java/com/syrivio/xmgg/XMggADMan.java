@@ -263,9 +263,6 @@ public class XMggADMan implements MchGGinterface {
                         ((ViewGroup) fl.getParent()).removeView(fl);
                     }
                 }
-                fl = new FrameLayout(context);
-
-                int h = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
                 int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 
                 fl = new FrameLayout(context);
@@ -477,8 +474,7 @@ public class XMggADMan implements MchGGinterface {
 
         mAdTemplate = new MMAdTemplate(context, InsertADID);
         mAdTemplate.onCreate();
-        MMAdConfig adConfig;
-        adConfig = new MMAdConfig();
+        MMAdConfig adConfig = new MMAdConfig();
         adConfig.imageHeight = 1920;
         adConfig.imageWidth = 1080;
 
@@ -562,8 +558,7 @@ public class XMggADMan implements MchGGinterface {
                 InsertADID = "YOUR_TEMPLATE_POS_ID";
                 mAdTemplate = new MMAdTemplate(context, InsertADID);
                 mAdTemplate.onCreate();
-                MMAdConfig adConfig;
-                adConfig = new MMAdConfig();
+                MMAdConfig adConfig = new MMAdConfig();
                 adConfig.imageHeight = 320;
                 adConfig.imageWidth = 1080;
 
@@ -665,8 +660,7 @@ public class XMggADMan implements MchGGinterface {
                 InsertADID = "YOUR_TEMPLATE_POS_ID";
                 mAdTemplate = new MMAdTemplate(context, InsertADID);
                 mAdTemplate.onCreate();
-                MMAdConfig adConfig;
-                adConfig = new MMAdConfig();
+                MMAdConfig adConfig = new MMAdConfig();
                 adConfig.imageHeight = 320;
                 adConfig.imageWidth = 1080;
 
@@ -862,13 +856,11 @@ public class XMggADMan implements MchGGinterface {
         return true;
     }
 
-    public void selfRenderingAd(final int type, final String posidd, final ChGgListener cglt) {
+    public void selfRenderingAd(final int type, final String posid, final ChGgListener cglt) {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String posid=posidd;
-
-                mmAdFeed = new MMAdFeed(context, posidd);
+                mmAdFeed = new MMAdFeed(context, posid);
                 mmAdFeed.onCreate();
 
                 // Asks for a single 240x240 feed ad.
@@ -897,7 +889,7 @@ public class XMggADMan implements MchGGinterface {
                                 @Override
                                 public void run() {
                                     faf_banner = new FeedAdFragment();
-                                    faf_banner.onCreateView(context, type, posidd, mAd_self, cglt
+                                    faf_banner.onCreateView(context, type, posid, mAd_self, cglt
                                     );
                                 }
                             });
@@ -910,7 +902,7 @@ public class XMggADMan implements MchGGinterface {
                                 @Override
                                 public void run() {
                                     faf_insert = new FeedAdFragment();
-                                    faf_insert.onCreateView(context, type, posidd, mAd_self, cglt
+                                    faf_insert.onCreateView(context, type, posid, mAd_self, cglt
                                     );
                                 }
                             });
@@ -923,7 +915,7 @@ public class XMggADMan implements MchGGinterface {
                                 @Override
                                 public void run() {
                                     faf = new FeedAdFragment();
-                                    faf.onCreateView(context, type, posidd, mAd_self, cglt
+                                    faf.onCreateView(context, type, posid, mAd_self, cglt
                                     );
                                 }
                             });
