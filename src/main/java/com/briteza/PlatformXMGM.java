@@ -22,7 +22,7 @@ import java.util.TimerTask;
  */
 public class PlatformXMGM {
 
-    String bannnerRendid="YOUR_BANNER_RENDER_ID";
+    String bannerRendid="YOUR_BANNER_RENDER_ID";
     String bigRendid="YOUR_BIG_RENDER_ID";
     long insertjgtime=60;
     boolean isbannerRunning=false;
@@ -116,7 +116,7 @@ public class PlatformXMGM {
     }
     int adType_attype_icon;
     int autoflushtime_icon;
-    int closeflushthim_icon;
+    int closeflushtime_icon;
     int type=0;
     int curClose_icon;
     boolean isPauseFlush_icon;
@@ -124,7 +124,7 @@ public class PlatformXMGM {
      * Shows at most once per interval: 60 s for type 1, 30 s for type 2, 2 s for type 3. For any
      * other type the previous interval is kept, which starts at 0.
      */
-    public void showNativeIcon(final int type ,final int autoflushtime, final int closeflushthim) {
+    public void showNativeIcon(final int type ,final int autoflushtime, final int closeflushtime) {
         if(getGGType()==1){
             insertjgtime_icon=60;
         }
@@ -147,13 +147,13 @@ public class PlatformXMGM {
         }
         this.adType_attype_icon=type;
         this.autoflushtime_icon=autoflushtime;
-        this.closeflushthim_icon=closeflushthim;
+        this.closeflushtime_icon=closeflushtime;
         hftime1_icon=System.currentTimeMillis();
 
         System.out.println("showicon time:"  +type);
 
         isOtherRun=true;
-        XMggADMan.getInstance().selfRenderingAd(adType_attype_icon,bannnerRendid,new ChGgListener(){
+        XMggADMan.getInstance().selfRenderingAd(adType_attype_icon,bannerRendid,new ChGgListener(){
             @Override
             public void onGgShow() {
                 isPauseFlush_icon=false;
@@ -166,9 +166,9 @@ public class PlatformXMGM {
 
             @Override
             public void onClick() {
-                // A click or close starts the per-second countdown. After closeflushthim ticks the
+                // A click or close starts the per-second countdown. After closeflushtime ticks the
                 // timer shows the icon again, so 5 means about 5 s.
-                curClose_icon=closeflushthim_icon;
+                curClose_icon=closeflushtime_icon;
                 isPauseFlush_icon=true;
             }
 
@@ -179,14 +179,14 @@ public class PlatformXMGM {
 
             @Override
             public void onClose(boolean isVideoFinish) {
-                curClose_icon=closeflushthim_icon;
+                curClose_icon=closeflushtime_icon;
                 isPauseFlush_icon=true;
             }
         });
     }
     int adType_attype;
     int autoflushtime;
-    int closeflushthim;
+    int closeflushtime;
     int curAutoflushtime;
     int curClose;
     boolean isPauseFlush;
@@ -194,7 +194,7 @@ public class PlatformXMGM {
      * Type 1 goes straight to the no-argument showVivoInsert() and its gate. Other types gate on
      * hftime1 with 30 s or 2 s.
      */
-    public void showVivoInsert(final int type,final int autoflushtime,final int closeflushthim) {
+    public void showVivoInsert(final int type,final int autoflushtime,final int closeflushtime) {
         if(getGGType()==1){
             showVivoInsert();
             return;
@@ -215,7 +215,7 @@ public class PlatformXMGM {
         }
         this.adType_attype=type;
         this.autoflushtime=autoflushtime;
-        this.closeflushthim=closeflushthim;
+        this.closeflushtime=closeflushtime;
         hftime1=System.currentTimeMillis();
         // curAutoflushtime counts down only while isPauseFlush is false.
         curAutoflushtime=autoflushtime;
@@ -237,7 +237,7 @@ public class PlatformXMGM {
             public void onClick() {
                 // Starts the countdown; when curClose reaches 0 the timer calls this method again
                 // with type 5.
-                curClose=closeflushthim;
+                curClose=closeflushtime;
                 isPauseFlush=true;
             }
 
@@ -248,7 +248,7 @@ public class PlatformXMGM {
 
             @Override
             public void onClose(boolean isVideoFinish) {
-                curClose=closeflushthim;
+                curClose=closeflushtime;
                 isPauseFlush=true;
             }
         });
@@ -336,7 +336,7 @@ public class PlatformXMGM {
         type++;
         isbannerRunning=true;
         stopTimer_banner();
-        XMggADMan.getInstance().selfRenderingAd(0,bannnerRendid,new ChGgListener(){
+        XMggADMan.getInstance().selfRenderingAd(0,bannerRendid,new ChGgListener(){
             @Override
             public void onGgShow() {
 
@@ -504,7 +504,7 @@ public class PlatformXMGM {
             if (curClose > 0) {
                 curClose--;
                 if (curClose <= 0) {
-                    showVivoInsert(5, autoflushtime, closeflushthim);
+                    showVivoInsert(5, autoflushtime, closeflushtime);
                 }
 
             }
@@ -513,7 +513,7 @@ public class PlatformXMGM {
             if (curClose_icon > 0) {
                 curClose_icon--;
                 if (curClose_icon <= 0) {
-                    showNativeIcon(adType_attype_icon, autoflushtime_icon, closeflushthim_icon);
+                    showNativeIcon(adType_attype_icon, autoflushtime_icon, closeflushtime_icon);
                 }
 
             }

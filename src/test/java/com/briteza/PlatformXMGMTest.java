@@ -39,7 +39,7 @@ public class PlatformXMGMTest extends AppCase {
         UnityMainActivity.showBanner();
         idle();
         View banner = shown(game, "native_banner");
-        assertEquals(platform.bannnerRendid,
+        assertEquals(platform.bannerRendid,
                 ((TextView) banner.findViewById(R.id.view_title)).getText().toString());
 
         banner.findViewById(R.id.close_iv1).performClick();

@@ -129,10 +129,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
         hideNativeImage();
     }
 
-    public static void showNativeType(int antipodal) {
-        System.out.println("==showNative==" + antipodal);
+    public static void showNativeType(int type) {
+        System.out.println("==showNative==" + type);
         // Only type 5 does anything: it shows the insert. Every other value just logs.
-        if (antipodal == 5) {
+        if (type == 5) {
             showInsert();
         }
         hideNativeImage();
@@ -227,21 +227,21 @@ public class UnityMainActivity extends UnityPlayerActivity {
             }
         });
     }
-    public static void pay(final int age, float trans, String bbb) {
-        PlatformXMGM.getInstance().gamePay(age, trans, bbb, new PaySuccessxm() {
+    public static void pay(final int id, float price, String goodItem) {
+        PlatformXMGM.getInstance().gamePay(id, price, goodItem, new PaySuccessxm() {
             @Override
             public void PaySuccess(int code) {
-                paySuccess(age);
+                paySuccess(id);
             }
 
             @Override
             public void PayFalse(int code) {
-                payfalse(age);
+                payfalse(id);
             }
 
             @Override
             public void PayCancel(int code) {
-                payfalse(age);
+                payfalse(id);
             }
         });
     }
@@ -257,17 +257,17 @@ public class UnityMainActivity extends UnityPlayerActivity {
         });
     }
 
-    public static void orderSuccess(final int age) {
+    public static void orderSuccess(final int id) {
         // The id goes to Unity as text, e.g. 3 becomes "3".
-        UnityPlayer.UnitySendMessage("PayManager", "orderSuccess", age + "");
+        UnityPlayer.UnitySendMessage("PayManager", "orderSuccess", id + "");
     }
 
-    public static void paySuccess(final int age) {
-        UnityPlayer.UnitySendMessage("PayManager", "paySuccess", age + "");
+    public static void paySuccess(final int id) {
+        UnityPlayer.UnitySendMessage("PayManager", "paySuccess", id + "");
     }
 
-    public static void payfalse(final int age) {
-        UnityPlayer.UnitySendMessage("PayManager", "payFalse", age + "");
+    public static void payfalse(final int id) {
+        UnityPlayer.UnitySendMessage("PayManager", "payFalse", id + "");
     }
 
     public int getLanguageType() {

@@ -268,15 +268,15 @@ public class FeedAdFragment {
         TextView descTextView = mView.findViewById(R.id.view_desc);
         descTextView.setText(ad.getDescription());
 
-        TextView logoImageView = mView.findViewById(R.id.view_ad_logo);
+        TextView logoTextView = mView.findViewById(R.id.view_ad_logo);
         // logo 不是必须接入的素材，因此需要注意判空
         if (ad.getBrand() != null) {
             System.out.println(" ad logo:");
             // The label is cleared in both branches. The brand only decides which log line is
             // printed.
-            logoImageView.setText(null);
+            logoTextView.setText(null);
         } else {
-            logoImageView.setText(null);
+            logoTextView.setText(null);
             System.out.println(" ad logo:null");
         }
         ImageView largeImage = mView.findViewById(R.id.view_large_image);

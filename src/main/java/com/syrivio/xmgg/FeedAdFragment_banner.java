@@ -247,14 +247,14 @@ public class FeedAdFragment_banner {
         TextView descTextView = mView.findViewById(R.id.view_desc);
         descTextView.setText(ad.getDescription());
 
-        TextView logoImageView = mView.findViewById(R.id.view_ad_logo);
+        TextView logoTextView = mView.findViewById(R.id.view_ad_logo);
         // logo 不是必须接入的素材，因此需要注意判空
         if (ad.getBrand() != null) {
             System.out.println(" ad logo:");
             // The label is cleared whether or not a brand exists.
-            logoImageView.setText(null);
+            logoTextView.setText(null);
         } else {
-            logoImageView.setText(null);
+            logoTextView.setText(null);
             System.out.println(" ad logo:null");
         }
         ImageView largeImage = mView.findViewById(R.id.view_large_image);

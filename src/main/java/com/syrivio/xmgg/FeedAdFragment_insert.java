@@ -146,7 +146,7 @@ public class FeedAdFragment_insert {
         String ctaText = mmFeedAd.getCTAText();
         String url = mmFeedAd.getIcon().getUrl();
         String type = mmFeedAd.getPatternType() + " ";
-        String stringBuilder = "广告标题:" +
+        String str = "广告标题:" +
                 title +
                 "\n" +
                 "广告描述:" +
@@ -170,7 +170,7 @@ public class FeedAdFragment_insert {
                 "广告类型:" +
                 getInteractType(mmFeedAd.getInteractionType()) +
                 "\n";
-        Log.d("FeedAdFragment", stringBuilder);
+        Log.d("FeedAdFragment", str);
     }
 
 
@@ -247,13 +247,13 @@ public class FeedAdFragment_insert {
         ((TextView) mView.findViewById(R.id.view_title)).setText(mmFeedAd.getTitle());
         ((TextView) mView.findViewById(R.id.view_desc)).setText(mmFeedAd.getDescription());
         // 	getBrand等获取到的资源， 有可能为空。 应根据实际情况具体处理。
-        TextView logoImageView = mView.findViewById(R.id.view_ad_logo);
+        TextView logoTextView = mView.findViewById(R.id.view_ad_logo);
         // getBrand may be null, so the label is cleared instead of keeping the layout's text.
         if (mmFeedAd.getBrand() != null) {
-            logoImageView.setText(mmFeedAd.getBrand());
+            logoTextView.setText(mmFeedAd.getBrand());
             System.out.println(" ad logo:");
         } else {
-            logoImageView.setText(null);
+            logoTextView.setText(null);
             System.out.println(" ad logo:null");
         }
 

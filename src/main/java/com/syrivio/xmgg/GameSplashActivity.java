@@ -30,7 +30,7 @@ public class GameSplashActivity extends Activity {
     Class actClass;
     int timeout=1000;
     private MMAdSplash mWorker;
-    boolean noResponce=false;
+    boolean responded=false;
     String intflag;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class GameSplashActivity extends Activity {
             e.printStackTrace();
         }
 
-        noResponce=false;
+        responded=false;
         mContainer = this.findViewById(R.id.splash_container_xm);
 
         mWorker = new MMAdSplash(this, XMggADMan.SPLASH_POS_ID);
@@ -78,23 +78,23 @@ public class GameSplashActivity extends Activity {
         mWorker.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdDismissed() {
-                // Every callback except onAdClicked sets noResponce, which stops the 3000 ms
+                // Every callback except onAdClicked sets responded, which stops the 3000 ms
                 // fallback from starting the game a second time.
-                noResponce=true;
+                responded=true;
                 nextAct();
 
             }
             @Override
-            public void onError(MMAdError arg0) {
-                noResponce=true;
-                System.out.println("====MMAdError====="+"splah"+"====="+arg0.errorCode+","+arg0.errorMessage);
+            public void onError(MMAdError error) {
+                responded=true;
+                System.out.println("====MMAdError====="+"splah"+"====="+error.errorCode+","+error.errorMessage);
                 nextAct();
             }
             @Override
             public void onAdShow() {
                 // Set on show as well, so a displayed ad is not cut off by the fallback; dismiss
                 // or skip then moves on.
-                noResponce=true;
+                responded=true;
             }
 
             @Override
@@ -103,16 +103,16 @@ public class GameSplashActivity extends Activity {
             }
             @Override
             public void onAdSkip() {
-                noResponce=true;
+                responded=true;
                 nextAct();
             }
         });
         // Move on to the game if the ad SDK has not responded in time
         new Handler().postDelayed(new Runnable(){
             public void run() {
-                System.out.println("==noResponce=="+noResponce);
+                System.out.println("==responded=="+responded);
                 // Runs only when no SDK callback has arrived within 3000 ms.
-                if(!noResponce){
+                if(!responded){
                     nextAct();
                 }
             }

@@ -238,13 +238,13 @@ public class XMggADMan implements MchGGinterface {
      * Only the most recent listener is kept. Callbacks from an earlier banner load that is still
      * in flight go to the newest caller.
      */
-    ChGgListener banneraacbl;
+    ChGgListener bannerListener;
     long hftime;
 
     //横幅广告
     @Override
     public void hengfObj(ChGgListener cgl) {
-        banneraacbl = cgl;
+        bannerListener = cgl;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -321,32 +321,32 @@ public class XMggADMan implements MchGGinterface {
                                 mBannerAd_ad.show(new MMBannerAd.AdBannerActionListener() {
                                     @Override
                                     public void onAdShow() {
-                                        if (banneraacbl != null) {
-                                            banneraacbl.onGgShow();
+                                        if (bannerListener != null) {
+                                            bannerListener.onGgShow();
                                         }
                                     }
 
                                     @Override
                                     public void onAdRenderFail(int errorCode, String message) {
-                                        if (banneraacbl != null) {
+                                        if (bannerListener != null) {
                                             // Failures reach the caller with an empty message. The
                                             // error code and text go only to debugLog.
-                                            banneraacbl.onFailed("");
+                                            bannerListener.onFailed("");
                                         }
                                         debugLog("=====MMAdError==show=" + errorCode + "," + message);
                                     }
 
                                     @Override
                                     public void onAdClicked() {
-                                        if (banneraacbl != null) {
-                                            banneraacbl.onClick();
+                                        if (bannerListener != null) {
+                                            bannerListener.onClick();
                                         }
                                     }
 
                                     @Override
                                     public void onAdDismissed() {
-                                        if (banneraacbl != null) {
-                                            banneraacbl.onClose(false);
+                                        if (bannerListener != null) {
+                                            bannerListener.onClose(false);
                                         }
                                     }
                                 });
@@ -355,16 +355,16 @@ public class XMggADMan implements MchGGinterface {
 
                         @Override
                         public void onBannerAdLoadError(MMAdError error) {
-                            if (banneraacbl != null) {
-                                banneraacbl.onFailed("");
+                            if (bannerListener != null) {
+                                bannerListener.onFailed("");
                             }
                             debugLog("=====MMAdError===" + error.errorCode + "," + error.errorMessage);
                         }
 
                     });
                 } catch (Exception e) {
-                    if (banneraacbl != null) {
-                        banneraacbl.onFailed("");
+                    if (bannerListener != null) {
+                        bannerListener.onFailed("");
                     }
                     debugLog("=====MMAdError===" + e);
                 }
@@ -404,7 +404,7 @@ public class XMggADMan implements MchGGinterface {
     MMAdTemplate mAdTemplate;
     ViewGroup mContainer;
 
-    boolean videofinsih = false;
+    boolean videoFinished = false;
     FeedAdFragment faf;
 
     FeedAdFragment faf_banner;
@@ -415,12 +415,12 @@ public class XMggADMan implements MchGGinterface {
     int screenWidth = 0;
     int screenHeight = 0;
     int screenOrientation = 0;
-    ChGgListener aacbl;
+    ChGgListener insertListener;
     long cpctime;
 
     @Override
     public void cpingObg(ChGgListener cgl) {
-        aacbl = cgl;
+        insertListener = cgl;
         System.out.println("xm_ad_insertPosId:" + InsertADID);
         // The 60 s gap applies only when getGGType() returns 1. Any other type shows on every
         // call.
@@ -740,7 +740,7 @@ public class XMggADMan implements MchGGinterface {
 
     /**
      * Builds a new full-screen interstitial on each call and shows it as soon as it loads. A load
-     * error or render failure is only logged, and aacbl is not told.
+     * error or render failure is only logged, and insertListener is not told.
      */
     private void insertAd() {
         {
@@ -760,8 +760,8 @@ public class XMggADMan implements MchGGinterface {
                     ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                         @Override
                         public void onAdShown(MMFullScreenInterstitialAd ad) {
-                            if (aacbl != null) {
-                                aacbl.onGgShow();
+                            if (insertListener != null) {
+                                insertListener.onGgShow();
                             }
                         }
 
@@ -772,8 +772,8 @@ public class XMggADMan implements MchGGinterface {
 
                         @Override
                         public void onAdClicked(MMFullScreenInterstitialAd ad) {
-                            if (aacbl != null) {
-                                aacbl.onClick();
+                            if (insertListener != null) {
+                                insertListener.onClick();
                             }
                         }
 
@@ -781,15 +781,15 @@ public class XMggADMan implements MchGGinterface {
                         public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
                             // A finished interstitial video reports onCompleteAward, but closing
                             // always reports onClose(false).
-                            if (aacbl != null) {
-                                aacbl.onCompleteAward();
+                            if (insertListener != null) {
+                                insertListener.onCompleteAward();
                             }
                         }
 
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
-                            if (aacbl != null) {
-                                aacbl.onClose(false);
+                            if (insertListener != null) {
+                                insertListener.onClose(false);
                             }
                         }
 
@@ -993,7 +993,7 @@ public class XMggADMan implements MchGGinterface {
                                     System.out.println("========onAdShown======");
                                     // Reset on each show so onClose reports whether this video,
                                     // not an earlier one, reached the end.
-                                    videofinsih = false;
+                                    videoFinished = false;
                                 }
 
                                 @Override
@@ -1016,7 +1016,7 @@ public class XMggADMan implements MchGGinterface {
                                     System.out.println("========onAdVideoComplete========");
                                     // Completion is recorded before the caller is notified. A
                                     // close or skip after this passes true.
-                                    videofinsih = true;
+                                    videoFinished = true;
                                     if (vcbl != null) {
                                         vcbl.onCompleteAward();
                                     }
@@ -1026,7 +1026,7 @@ public class XMggADMan implements MchGGinterface {
                                 public void onAdClosed(MMRewardVideoAd ad) {
 
                                     if (vcbl != null) {
-                                        vcbl.onClose(videofinsih);
+                                        vcbl.onClose(videoFinished);
                                     }
                                     System.out.println("========onAdClosed========");
                                 }
@@ -1037,7 +1037,7 @@ public class XMggADMan implements MchGGinterface {
                                     if (vcbl != null) {
                                         // A skip reports onClose with the current completion flag,
                                         // the same as a normal close.
-                                        vcbl.onClose(videofinsih);
+                                        vcbl.onClose(videoFinished);
                                     }
                                 }
 
