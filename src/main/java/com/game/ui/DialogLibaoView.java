@@ -3,6 +3,7 @@ package com.game.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,8 +40,8 @@ public class DialogLibaoView extends Dialog  implements DialogInterface.OnDismis
         // requestFeature must run before setContentView, or Android throws.
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
                  
-        // Colour 0 is fully transparent, so only typeView is visible.
-        ColorDrawable dw = new ColorDrawable(0);    
+        // A transparent background, so only typeView is visible.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);    
         dialogWindow.setBackgroundDrawable(dw);                 
         lp = dialogWindow.getAttributes(); 
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
